@@ -1,0 +1,8 @@
+package com.jaltalix.memeMaker
+
+import android.app.Application
+
+import dagger.hilt.android.HiltAndroidApp
+
+@HiltAndroidApp
+class MemeMakerApplication :Application()

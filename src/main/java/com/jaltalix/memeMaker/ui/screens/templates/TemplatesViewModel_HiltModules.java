@@ -1,0 +1,44 @@
+package com.jaltalix.memeMaker.ui.screens.templates;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class TemplatesViewModel_HiltModules {
+  private TemplatesViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the class in a key set; the true value only marks presence.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(TemplatesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Places the view model in the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(TemplatesViewModel.class)
+    public abstract ViewModel binds(TemplatesViewModel vm);
+  }
+}
