@@ -5,4 +5,4 @@ import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MemeMakerApplication :Application()
+class MemeMakerApplication : Hilt_MemeMakerApplication()

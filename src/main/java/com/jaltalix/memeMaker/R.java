@@ -126,6 +126,11 @@ public final class R {
 
   public static final class drawable {
     public static int background_top_rounded = 2131230803;
+    public static int baseline_arrow_back_24 = 2131230860;
+    public static int baseline_color_lens_24 = 2131230861;
+    public static int baseline_download_24 = 2131230862;
+    public static int baseline_share_24 = 2131230863;
+    public static int baseline_text_format_24 = 2131230864;
     public static int camera = 2131230812;
     public static int color_circle = 2131230813;
     private drawable() {}

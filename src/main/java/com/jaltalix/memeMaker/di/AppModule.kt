@@ -20,12 +20,13 @@ object AppModule {
 
     /**
      * Retrofit requires the base URL to end with "/"; relative endpoint paths resolve against it.
+     * The system property memeMaker.apiBaseUrl, where set, points the app at another server.
      */
     @Singleton
     @Provides
     fun provideRetrofit(): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://memes.example/sampleuser/MemeMaker/")
+            .baseUrl(System.getProperty("memeMaker.apiBaseUrl") ?: APIInterface.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
         return retrofit

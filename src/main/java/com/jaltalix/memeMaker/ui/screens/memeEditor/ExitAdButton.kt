@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
 import com.jaltalix.memeMaker.R
 import com.jaltalix.memeMaker.ads.AdManager
+import com.jaltalix.memeMaker.ads.AdUnitIds
 
 /**
  * The cast to Activity throws if the context is not an Activity. Navigation back runs only when
@@ -20,7 +21,7 @@ fun ExitAdButton(context: Context, navController: NavController) {
     IconButton(
         onClick = {
             // Reklam kapandıktan sonra önceki ekrana dön
-            AdManager.showAdIfAvailable(context as Activity, "EXIT_AD_UNIT_ID") {
+            AdManager.showAdIfAvailable(context as Activity, AdUnitIds.WHEN_PRESSED_BACK_BUTTON) {
                 navController.popBackStack()
             }
         },

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.jaltalix.memeMaker.R
 import com.jaltalix.memeMaker.ads.AdManager
+import com.jaltalix.memeMaker.ads.AdUnitIds
 import com.jaltalix.memeMaker.utils.captureView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -88,14 +89,14 @@ fun MemeEditorActions(
                     // If no view is attached yet, the click only closes both panels and nothing is
                     // saved.
                     memeBoxView.value?.let { view ->
-                        captureView(view) { bitmap ->
+                        view.captureView { bitmap ->
                             scope.launch {
                                 // The save runs in the caller's scope. The ad and navigation
                                 // happen only through the completion callback of
                                 // saveMemeToGallery.
                                 saveMemeToGallery(context, bitmap) {
                                     // Kayıttan sonra reklam göster, kapanınca önceki ekrana dön
-                                    AdManager.showAdIfAvailable(context as Activity, "SAVE_AD_UNIT_ID") {
+                                    AdManager.showAdIfAvailable(context as Activity, AdUnitIds.AFTER_MEME_CREATED) {
                                         navController.popBackStack()
                                     }
                                 }
@@ -122,7 +123,7 @@ fun MemeEditorActions(
                 showTextControls.value = false
                 showColorPicker.value = false
                 memeBoxView.value?.let { view ->
-                    captureView(view) { bitmap ->
+                    view.captureView { bitmap ->
                         shareMeme(context, bitmap)
                     }
                 }

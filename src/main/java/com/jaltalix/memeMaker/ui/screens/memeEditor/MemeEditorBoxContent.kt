@@ -63,7 +63,7 @@ fun BoxScope.MemeEditorBoxContent(
         // FillWidth scales the image to the box width. Any part taller than the box is cut off by
         // the clip above.
         FirebaseImage(
-            imageUrl = imageUrl,
+            url = imageUrl,
             contentDescription = "Meme Template",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillWidth

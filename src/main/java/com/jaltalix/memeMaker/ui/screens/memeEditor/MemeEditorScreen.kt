@@ -26,6 +26,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,6 +44,7 @@ import androidx.core.content.FileProvider
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.jaltalix.memeMaker.ads.AdManager
+import com.jaltalix.memeMaker.ads.AdUnitIds
 import com.jaltalix.memeMaker.utils.captureView
 import java.io.File
 import java.io.FileOutputStream
@@ -70,16 +72,16 @@ fun MemeEditorScreen(
     // composition, not on every recomposition.
     LaunchedEffect(Unit) {
         AdManager.loadInterstitial(
-            context, "ca-app-pub-0000000000000000/1111111111"
+            context, AdUnitIds.WHEN_PRESSED_BACK_BUTTON
         )
         AdManager.loadInterstitial(
             context,
-            "ca-app-pub-0000000000000000/2222222222"
+            AdUnitIds.AFTER_MEME_CREATED
         )
     }
     BackHandler(enabled = false) {
         AdManager.showAdIfAvailable(
-            context as Activity, "ca-app-pub-0000000000000000/1111111111"
+            context as Activity, AdUnitIds.WHEN_PRESSED_BACK_BUTTON
         ) {
             navController.popBackStack()
         }
@@ -106,9 +108,9 @@ fun MemeEditorScreen(
     ) { isGranted ->
         if (isGranted) {
             memeBoxView.value?.let { view ->
-                captureView(view) { bitmap ->
+                view.captureView { bitmap ->
                     scope.launch {
-                        saveMemeToGallery(context, bitmap){ navController.popBackStack() }
+                        saveMemeAfterPermission(context, bitmap, navController)
                     }
                 }
             }
@@ -136,12 +138,12 @@ fun MemeEditorScreen(
         topBar = {
             TopAppBar(
                 title = { MemeEditorTitle() },
-                navigationIcon = { MemeEditorNavigationIcon(context, navController) },
+                navigationIcon = { ExitAdButton(context, navController) },
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         floatingActionButton = {
-            MemeEditorFab(
+            MemeEditorActions(
                 context,
                 scope,
                 navController,
@@ -168,15 +170,14 @@ fun MemeEditorScreen(
                     .height(400.dp)
                     .align(Alignment.Center),
 
-                onCaptured = { view ->
+                onCaptureReady = { view ->
                     memeBoxView.value = view
                 }
             ) {
-                MemeCanvas(
-                    this,
+                MemeEditorBoxContent(
+                    imageUrl,
                     boxWidth,
                     boxHeight,
-                    imageUrl,
                     topText,
                     topTextOffset,
                     textColor,
@@ -212,15 +213,20 @@ fun MemeEditorScreen(
                         .padding(bottom = 80.dp)
 
                 ) {
-                    ColorPicker(colorOptions, textColor, showColorPicker)
+                    ColorPickerContent(colorOptions, textColor, showColorPicker)
                 }
             }
         }
     }
 }
 
+@Composable
+fun MemeEditorTitle() {
+    Text("Create Meme")
+}
+
 /* ---------------- SAVE FUNCTION ---------------- */
-private suspend fun saveMemeToGallery(context: Context, bitmap: Bitmap, back: (() -> Unit)) {
+internal suspend fun saveMemeToGallery(context: Context, bitmap: Bitmap, back: (() -> Unit)) {
     // The name has one-second resolution, so two saves in the same second get the same name, and
     // on the file-path branch the later one overwrites the earlier file.
     val filename = "Meme_" + SimpleDateFormat(
@@ -312,7 +318,7 @@ private suspend fun saveMemeToGallery(context: Context, bitmap: Bitmap, back: ((
 }
 
 /* ---------------- SHARE FUNCTION ---------------- */
-private fun shareMeme(context: Context, bitmap: Bitmap) {
+internal fun shareMeme(context: Context, bitmap: Bitmap) {
     try {
         // The cache file always has the same name, so each share overwrites the previous image.
         val cachePath = File(context.cacheDir, "images").apply { mkdirs() }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import androidx.navigation.NavController
 
 import com.jaltalix.memeMaker.ads.AdManager
+import com.jaltalix.memeMaker.ads.AdUnitIds
 
 /**
  * context must be an Activity, because the completion callback casts it and would throw
@@ -20,10 +21,10 @@ suspend fun saveMemeAfterPermission(
     saveMemeToGallery(
         context = context,
         bitmap = bitmap,
-        onComplete = {
+        back = {
                 AdManager.showAdIfAvailable(
                     activity = context as Activity,
-                    adUnitId = "ca-app-pub-0000000000000000/0000000000"
+                    adUnitId = AdUnitIds.AFTER_MEME_CREATED
                 ) {
                     // Runs inside the ad callback, so the editor closes only after AdManager hands
                     // control back.

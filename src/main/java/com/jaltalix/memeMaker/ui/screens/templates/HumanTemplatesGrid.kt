@@ -55,16 +55,16 @@ fun <T> TemplateGrid(
         verticalArrangement = Arrangement.spacedBy(8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp)
     ) {
-        // Keys must be unique within the grid, because the lazy grid rejects a repeated key. Two
-        // templates with the same image URL repeat a key, and so can other items whose hash codes
-        // are equal.
+        // Keys must be unique within the grid, because the lazy grid rejects a repeated key. The
+        // id is each table's primary key, so two templates with the same image keep apart; other
+        // items whose hash codes are equal would still repeat a key.
         items(
             count = templates.size,
             key = {
                 when (val item= templates[it]) {
-                    is MemeImage -> item.image
-                    is AnimalsModel -> item.image
-                    is  CartoonsModel -> item.image
+                    is MemeImage -> item.id
+                    is AnimalsModel -> item.id
+                    is  CartoonsModel -> item.id
                     else -> item.hashCode().toString()
                 }
             }

@@ -49,7 +49,7 @@ fun TemplatesScreen(
 
         // The row only reports the tapped index; this state alone decides which grid shows.
         CustomTabRow(
-            selectedTabIndex = selectedTabIndex.intValue,
+            selectedIndex = selectedTabIndex.intValue,
             tabs = tabs
         ) { index ->
             selectedTabIndex.intValue = index
@@ -58,19 +58,19 @@ fun TemplatesScreen(
         // An index outside 0..2 renders no grid at all.
         when (selectedTabIndex.intValue) {
             0 -> TemplatesGrid(
-                state = humansState
+                resource = humansState
             ) { template ->
                 navController.navigate(NavRoute.Editor.createRoute(template.image))
             }
 
             1 -> TemplatesGrid(
-                state = animalsState
+                resource = animalsState
             ) { template ->
                 navController.navigate(NavRoute.Editor.createRoute(template.image))
             }
 
             2 -> TemplatesGrid(
-                state = cartoonsState
+                resource = cartoonsState
             ) { template ->
                 navController.navigate(NavRoute.Editor.createRoute(template.image))
             }
