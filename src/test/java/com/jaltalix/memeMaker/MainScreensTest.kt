@@ -1,6 +1,7 @@
 package com.jaltalix.memeMaker
 
 import org.junit.Test
+import stubs.AppHost
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -8,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 class MainScreensTest {
     @Test
     fun bottomBarOpensEachScreen() {
-        AppDriver().use { app ->
+        AppHost().use { app ->
         app.waitFor("Meme Templates")
         app.click("Trending")
         app.waitFor("Trending Memes")

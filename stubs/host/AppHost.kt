@@ -1,6 +1,16 @@
-package com.jaltalix.memeMaker
+// The host's part of the phone, which Robolectric plays here: starts MemeMakerApplication and
+// MainActivity as a launcher would, with the stand-ins registered (the meme API server on a
+// folder of templates, its URL in the memeMaker.apiBaseUrl setting, and the media store), then
+// reads the screen through the Compose semantics tree, acts on it as a finger would, and copies
+// the window's pixels. The start (StartMemeMaker) and the tests drive the app through it.
+package stubs
 
+import android.content.ContentProvider
+import android.graphics.Bitmap
+import android.os.Handler
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,20 +19,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.jaltalix.memeMaker.MainActivity
+import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.MemeApiServer
 
-/**
- * Starts the app as the host does (MemeMakerApplication and MainActivity through Robolectric),
- * pointed at the meme API stand-in on the shipped templates, and reads and drives the screen
- * through the Compose semantics tree.
- */
-class AppDriver(val server: MemeApiServer? = MemeApiServer(Paths.get("stubs/templates"))) : AutoCloseable {
+/** With serverRunning false, the API's URL is that of a stand-in already stopped. */
+class AppHost(
+    templates: Path = Paths.get("stubs/templates"),
+    serverRunning: Boolean = true,
+    mediaStore: Class<out ContentProvider> = MediaStoreProvider::class.java,
+) : AutoCloseable {
+    val server = MemeApiServer(templates)
+
     init {
-        System.setProperty("memeMaker.apiBaseUrl", server?.baseUrl ?: "http://localhost:9/")
+        System.setProperty("memeMaker.apiBaseUrl", server.baseUrl)
+        if (!serverRunning) server.close()
+        Robolectric.setupContentProvider(mediaStore, MediaStore.AUTHORITY)
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -47,6 +62,8 @@ class AppDriver(val server: MemeApiServer? = MemeApiServer(Paths.get("stubs/temp
     fun texts(): List<String> = nodes().flatMap { labels(it) }
 
     fun find(label: String): SemanticsNode? = nodes().firstOrNull { label in labels(it) }
+
+    fun all(label: String): List<SemanticsNode> = nodes().filter { label in labels(it) }
 
     fun waitUntil(what: String, timeoutMillis: Long = 15_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
@@ -75,8 +92,24 @@ class AppDriver(val server: MemeApiServer? = MemeApiServer(Paths.get("stubs/temp
         .filter { SemanticsActions.OnClick in it.config && labels(it).all(String::isEmpty) }
         .sortedWith(compareBy({ it.boundsInWindow.top.toInt() / 50 }, { it.boundsInWindow.left }))
 
+    /** The window's pixels, copied as PixelCopy does for the app. */
+    fun screenshot(): Bitmap {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        var copied = false
+        PixelCopy.request(activity.window, bitmap, { copied = it == PixelCopy.SUCCESS }, Handler(Looper.getMainLooper()))
+        waitUntil("the window's pixels") { copied }
+        return bitmap
+    }
+
+    /** The colour at the centre of each node with this label, in screen order. */
+    fun centreColours(label: String): List<Int> {
+        val shot = screenshot()
+        return all(label).map { shot.getPixel(it.boundsInWindow.center.x.toInt(), it.boundsInWindow.center.y.toInt()) }
+    }
+
     override fun close() {
-        server?.close()
+        server.close()
         System.clearProperty("memeMaker.apiBaseUrl")
     }
 }

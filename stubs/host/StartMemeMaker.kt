@@ -1,0 +1,33 @@
+// The start: runs the app as its users would, here, with Robolectric as the phone. It starts the
+// meme API stand-in on stubs/templates, launches MemeMakerApplication and MainActivity pointed at
+// it (AppHost), lets the Templates screen load, prints the texts on screen and writes a PNG
+// screenshot of the window for each of the three tabs, printing their paths. The README runs it:
+//   mvn -B -q test -Dtest=StartMemeMaker
+package stubs
+
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartMemeMaker {
+    @Test
+    fun start() {
+        AppHost().use { app ->
+            for (tab in listOf("Humans", "Animals", "Cartoons")) {
+                app.click(tab)
+                app.waitUntil("the $tab templates and their images") {
+                    app.centreColours("Meme Template").let { it.isNotEmpty() && Color.LightGray.toArgb() !in it }
+                }
+                println("On screen: " + app.texts().joinToString(" | "))
+                val file = File("target/meme-maker-${tab.lowercase()}.png").absoluteFile
+                file.outputStream().use { app.screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("Screenshot: $file")
+            }
+        }
+    }
+}
