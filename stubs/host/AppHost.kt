@@ -9,10 +9,14 @@ import android.content.ContentProvider
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.PixelCopy
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +27,7 @@ import com.jaltalix.memeMaker.MainActivity
 import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -38,12 +43,17 @@ class AppHost(
         System.setProperty("memeMaker.apiBaseUrl", server.baseUrl)
         if (!serverRunning) server.close()
         Robolectric.setupContentProvider(mediaStore, MediaStore.AUTHORITY)
+        resumeComposeMainDispatcher()
     }
 
     val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     val activity: MainActivity get() = controller.get()
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    /** Lets 50 ms pass on the main looper, then measures and lays out every Compose root. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        roots(activity.window.decorView).forEach { it.measureAndLayoutForTest() }
+    }
 
     fun nodes(): List<SemanticsNode> =
         roots(activity.window.decorView).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -92,6 +102,12 @@ class AppHost(
         .filter { SemanticsActions.OnClick in it.config && labels(it).all(String::isEmpty) }
         .sortedWith(compareBy({ it.boundsInWindow.top.toInt() / 50 }, { it.boundsInWindow.left }))
 
+    /** Drags the node by (dx, dy) pixels, as a finger would. */
+    fun drag(node: SemanticsNode, dx: Float, dy: Float) {
+        activity.window.decorView.drag(node.boundsInWindow.center, dx, dy)
+        idle()
+    }
+
     /** The window's pixels, copied as PixelCopy does for the app. */
     fun screenshot(): Bitmap {
         val view = activity.window.decorView
@@ -112,4 +128,26 @@ class AppHost(
         server.close()
         System.clearProperty("memeMaker.apiBaseUrl")
     }
+}
+
+/** Touches the view at start and moves the finger by (dx, dy) pixels in ten steps, then lifts it. */
+fun View.drag(start: Offset, dx: Float, dy: Float) {
+    val down = SystemClock.uptimeMillis()
+    fun touch(action: Int, step: Int) = dispatchTouchEvent(
+        MotionEvent.obtain(down, down + step * 16L, action, start.x + dx * step / 10, start.y + dy * step / 10, 0)
+    )
+    touch(MotionEvent.ACTION_DOWN, 0)
+    (1..10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+    touch(MotionEvent.ACTION_UP, 10)
+}
+
+/**
+ * Robolectric empties the main looper's queue when a test ends. Where that drops a dispatch of
+ * Compose's main-thread dispatcher, which lives as long as the JVM, the dispatcher waits for it for
+ * good and no composition coroutine runs again; running its queue ends the wait.
+ */
+fun resumeComposeMainDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    val dispatch = dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }
+    (dispatch.get(dispatcher) as Runnable).run()
 }
