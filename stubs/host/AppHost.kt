@@ -24,7 +24,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import com.jaltalix.memeMaker.MainActivity
-import java.nio.file.Path
 import java.nio.file.Paths
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -33,11 +32,10 @@ import org.robolectric.Shadows.shadowOf
 
 /** With serverRunning false, the API's URL is that of a stand-in already stopped. */
 class AppHost(
-    templates: Path = Paths.get("stubs/templates"),
     serverRunning: Boolean = true,
     mediaStore: Class<out ContentProvider> = MediaStoreProvider::class.java,
 ) : AutoCloseable {
-    val server = MemeApiServer(templates)
+    private val server = MemeApiServer(Paths.get("stubs/templates"))
 
     init {
         System.setProperty("memeMaker.apiBaseUrl", server.baseUrl)
@@ -46,8 +44,7 @@ class AppHost(
         resumeComposeMainDispatcher()
     }
 
-    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-    val activity: MainActivity get() = controller.get()
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     /** Lets 50 ms pass on the main looper, then measures and lays out every Compose root. */
     fun idle() {

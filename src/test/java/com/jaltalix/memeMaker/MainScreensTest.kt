@@ -1,5 +1,6 @@
 package com.jaltalix.memeMaker
 
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.AppHost
 import org.junit.runner.RunWith
