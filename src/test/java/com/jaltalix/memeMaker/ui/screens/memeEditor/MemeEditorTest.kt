@@ -49,6 +49,15 @@ class MemeEditorTest {
     private fun AppHost.grantStorage() =
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
 
+    /** Taps download without the permission, checks what is asked, and answers with result. */
+    private fun AppHost.answerStoragePermission(result: Int) {
+        action(2)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions.single())
+        if (result == PackageManager.PERMISSION_GRANTED) grantStorage()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+    }
+
     private fun close(colour: Int, expected: Int) =
         listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(colour) - it(expected)) < 40 }
 
@@ -170,10 +179,7 @@ class MemeEditorTest {
     fun withoutThePermissionItIsAskedAndARefusalShowsTheSnackbar() {
         AppHost().use { app ->
             app.openEditor()
-            app.action(2)
-            val request = shadowOf(app.activity).lastRequestedPermission
-            assertEquals(Manifest.permission.READ_MEDIA_IMAGES, request.requestedPermissions.single())
-            app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            app.answerStoragePermission(PackageManager.PERMISSION_DENIED)
             app.waitFor("Storage permission is required to save memes")
             assertNull(ShadowToast.getTextOfLatestToast())
         }
@@ -183,10 +189,7 @@ class MemeEditorTest {
     fun aGrantedPermissionGoesOnWithTheSave() {
         AppHost().use { app ->
             app.openEditor()
-            app.action(2)
-            val request = shadowOf(app.activity).lastRequestedPermission
-            app.grantStorage()
-            app.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+            app.answerStoragePermission(PackageManager.PERMISSION_GRANTED)
             app.waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "Meme saved to gallery" }
             app.waitFor("Meme Templates")
         }
