@@ -20,6 +20,9 @@ class StartMemeMaker {
     fun start() {
         AppHost().use { app ->
             fun show(name: String) {
+                app.waitUntil("the $name templates and their images") {
+                    app.centreColours("Meme Template").let { it.isNotEmpty() && Color.LightGray.toArgb() !in it }
+                }
                 println("On screen: " + app.texts().joinToString(" | "))
                 val file = File("target/meme-maker-$name.png").absoluteFile
                 file.outputStream().use { app.screenshot().compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -27,9 +30,6 @@ class StartMemeMaker {
             }
             for (tab in listOf("Humans", "Animals", "Cartoons")) {
                 app.click(tab)
-                app.waitUntil("the $tab templates and their images") {
-                    app.centreColours("Meme Template").let { it.isNotEmpty() && Color.LightGray.toArgb() !in it }
-                }
                 show(tab.lowercase())
             }
             app.click(app.all("Meme Template").first())
