@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.view.PixelCopy
 import android.view.View
 import androidx.compose.animation.core.Spring
@@ -110,10 +111,10 @@ fun CustomTabRow(
 fun View.captureView(onBitmapReady: (Bitmap) -> Unit) {
     try {
         // createBitmap throws when the view has zero width or height, for example before layout.
-        // The catch below swallows that, and onBitmapReady is never called.
+        // The catch below logs that, and onBitmapReady is not called.
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         // The cast needs the view's context to be an Activity. Any other context throws here, and
-        // the capture is silently skipped.
+        // the capture is logged and skipped.
         val window = (context as Activity).window
         val location = IntArray(2)
         // PixelCopy reads from the window, so the source rectangle must be in window coordinates.
@@ -131,13 +132,14 @@ fun View.captureView(onBitmapReady: (Bitmap) -> Unit) {
                     // thread.
                     onBitmapReady(bitmap)
                 } else {
-                    // This throws later on the main thread, outside the surrounding try, so the
-                    // catch does not handle it.
-                    error("Error while copying pixels, copy result: $copyResult")
+                    // This runs later on the main thread, outside the surrounding try, so a failed
+                    // copy is logged here and onBitmapReady is not called.
+                    Log.e("MemeApp", "Error while copying pixels, copy result: $copyResult")
                 }
             },
             Handler(Looper.getMainLooper())
         )
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+        Log.e("MemeApp", "Capture failed: ${e.javaClass.simpleName} - ${e.message}", e)
     }
 }

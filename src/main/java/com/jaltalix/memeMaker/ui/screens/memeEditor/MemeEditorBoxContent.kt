@@ -125,8 +125,8 @@ fun BoxScope.MemeEditorBoxContent(
                 .pointerInput(Unit) {
                     detectDragGestures { change, dragAmount ->
                         change.consume()
-                        // These are the same clamps as for the top text, applied to the bottom
-                        // offset.
+                        // The horizontal clamp is the top text's. This text is anchored at the
+                        // bottom, so it moves up from there, by at most boxHeight - 100 px.
                         val newX =
                             (bottomTextOffset.value.x + dragAmount.x).coerceIn(
                                 minimumValue = -boxWidth.value / 4f,
@@ -134,8 +134,8 @@ fun BoxScope.MemeEditorBoxContent(
                             )
                         val newY =
                             (bottomTextOffset.value.y + dragAmount.y).coerceIn(
-                                0f,
-                                boxHeight.value - 100
+                                100 - boxHeight.value,
+                                0f
                             )
                         bottomTextOffset.value = Offset(newX, newY)
                     }

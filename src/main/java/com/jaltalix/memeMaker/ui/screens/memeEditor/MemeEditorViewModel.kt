@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -40,9 +41,12 @@ class MemeEditorViewModel @Inject constructor(
                 // For now, we'll just simulate a successful save
                 delay(500)
                 _isLoading.value = false
+            } catch (e: CancellationException) {
+                // Clearing the ViewModel cancels the save, which is no save error: it is passed on.
+                throw e
             } catch (e: Exception) {
                 _error.value = "Error saving meme: ${e.message}"
-                // Reset on this path too, so isLoading never stays true after an exception.
+                // Reset on this path too, so isLoading never stays true after a failed save.
                 _isLoading.value = false
             }
         }

@@ -112,17 +112,21 @@ class MemeEditorTest {
         AppHost().use { app ->
             app.openEditor()
             val box = app.waitFor("Meme Template").boundsInWindow
-            for (label in listOf("TOP TEXT", "BOTTOM TEXT")) {
+            // The top text moves down from the top, the bottom text up from the bottom.
+            for ((label, highest, lowest) in listOf(
+                Triple("TOP TEXT", 0f, box.height - 100),
+                Triple("BOTTOM TEXT", 100 - box.height, 0f)
+            )) {
                 // The box clips the texts, so their unclipped positions are compared.
                 val start = app.waitFor(label).positionInWindow
-                app.drag(app.waitFor(label), -150f, -150f)
+                app.drag(app.waitFor(label), -150f, -1000f)
                 val near = app.waitFor(label).positionInWindow
                 assertEquals(-box.width / 4, near.x - start.x, 1f)
-                assertEquals(0f, near.y - start.y, 1f)
+                assertEquals(highest, near.y - start.y, 1f)
                 app.drag(app.waitFor(label), 1000f, 1000f)
                 val far = app.waitFor(label).positionInWindow
                 assertEquals(box.width / 4, far.x - start.x, 1f)
-                assertEquals(box.height - 100, far.y - start.y, 1f)
+                assertEquals(lowest, far.y - start.y, 1f)
             }
         }
     }
