@@ -34,11 +34,12 @@ class NoRowMediaStore : MediaStoreProvider() {
 class MemeEditorTest {
     private val green = Color.rgb(40, 160, 60)
 
-    /** Opens the editor on the second human template (green) and returns the host. */
+    /** Opens the editor on the second human template (green), waits for its image, returns the host. */
     private fun AppHost.openEditor(template: Int = 1): AppHost {
         waitUntil("the templates") { all("Meme Template").size == 4 }
         click(all("Meme Template")[template])
         waitFor("Create Meme")
+        waitUntil("the template image") { centreColours("Meme Template").let { it.size == 1 && Color.LTGRAY !in it } }
         return this
     }
 
