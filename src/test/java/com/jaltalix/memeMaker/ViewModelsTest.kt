@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
     private val repository = MemeRepository(
-        AppModule.provideRestaurantApi(AppModule.provideRetrofit()),
+        AppModule.provideMemeApi(AppModule.provideRetrofit()),
         AppModule.provideDatabase(RuntimeEnvironment.getApplication())
     )
 

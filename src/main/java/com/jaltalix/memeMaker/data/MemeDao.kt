@@ -31,7 +31,7 @@ interface MemeDao {
     suspend fun deleteAllAnimals()
 
     @Query("SELECT * FROM cartoons")
-    fun getAllCartons(): Flow<List<CartoonsModel>>
+    fun getAllCartoons(): Flow<List<CartoonsModel>>
 
     @Insert
     suspend fun insertCartoons(cartoons: List<CartoonsModel>)

@@ -132,7 +132,7 @@ class MemeDao_Impl(
     __insertAdapterOfCartoonsModel.insert(_connection, cartoons)
   }
 
-  override fun getAllCartons(): Flow<List<CartoonsModel>> {
+  override fun getAllCartoons(): Flow<List<CartoonsModel>> {
     val _sql: String = "SELECT * FROM cartoons"
     return createFlow(__db, false, arrayOf("cartoons")) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)

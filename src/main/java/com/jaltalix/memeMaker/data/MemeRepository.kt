@@ -59,7 +59,7 @@ class MemeRepository @Inject constructor(
 
     fun getAllCartoons(): Flow<Resource<List<CartoonsModel>>> = flow {
         emit(Resource.Loading())
-        val cartoons = memeDao.getAllCartons().first()
+        val cartoons = memeDao.getAllCartoons().first()
         emit(Resource.Loading(cartoons))
         val result = try {
             delay(2000L)
@@ -68,9 +68,9 @@ class MemeRepository @Inject constructor(
                 memeDao.deleteAllCartoons()
                 memeDao.insertCartoons(freshCartoons)
             }
-            memeDao.getAllCartons().map { Resource.Success(it) }
+            memeDao.getAllCartoons().map { Resource.Success(it) }
         } catch (t: Throwable) {
-            memeDao.getAllCartons().map { Resource.Error(t, it) }
+            memeDao.getAllCartoons().map { Resource.Error(t, it) }
         }
         emitAll(result)
     }

@@ -34,7 +34,7 @@ object AppModule {
 
     @Singleton
     @Provides
-    fun provideRestaurantApi(retrofit: Retrofit): APIInterface {
+    fun provideMemeApi(retrofit: Retrofit): APIInterface {
         return retrofit.create(APIInterface::class.java)
     }
 

@@ -41,10 +41,10 @@ fun CustomTabRow(
     tabs: List<String>,
     onTabSelected: (Int) -> Unit
 ) {
-    val context = LocalConfiguration.current
+    val configuration = LocalConfiguration.current
     // Width is a share of the full screen width, not the parent's width. With 360dp and 3 tabs,
     // each tab is 120dp wide.
-    val itemWidth = context.screenWidthDp.dp / tabs.size
+    val itemWidth = configuration.screenWidthDp.dp / tabs.size
 
     // The indicator's x offset is the selected index times the tab width, so index 2 of 3 slides
     // to 240dp. The bouncy spring can briefly overshoot that target.

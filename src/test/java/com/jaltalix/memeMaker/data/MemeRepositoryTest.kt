@@ -22,7 +22,7 @@ class MemeRepositoryTest {
 
     private fun humans(): List<Resource<List<MemeImage>>> {
         System.setProperty("memeMaker.apiBaseUrl", server.baseUrl)
-        val api = AppModule.provideRestaurantApi(AppModule.provideRetrofit())
+        val api = AppModule.provideMemeApi(AppModule.provideRetrofit())
         runBlocking { db.memeDao().insertMemes(listOf(MemeImage("cached", "cached.png"))) }
         return runBlocking { MemeRepository(api, db).getAllHumans().take(3).toList() }
     }
