@@ -2,7 +2,6 @@ package com.jaltalix.memeMaker
 
 import android.os.Bundle
 
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 
 import dagger.hilt.android.AndroidEntryPoint

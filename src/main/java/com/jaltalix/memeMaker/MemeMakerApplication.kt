@@ -1,7 +1,5 @@
 package com.jaltalix.memeMaker
 
-import android.app.Application
-
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp

@@ -25,11 +25,10 @@ object AppModule {
     @Singleton
     @Provides
     fun provideRetrofit(): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(System.getProperty("memeMaker.apiBaseUrl") ?: APIInterface.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
-        return retrofit
     }
 
     @Singleton

@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -28,8 +29,7 @@ fun TrendingScreen(
     model: TemplatesViewModel = hiltViewModel(),
 ) {
     // Starts as Loading so the grid has a state to draw before the flow's first emission.
-    val humans = model.humans.collectAsState(initial = Resource.Loading())
-    val state = humans.value
+    val state by model.humans.collectAsState(initial = Resource.Loading())
 
 
     Column(

@@ -26,7 +26,7 @@ internal fun DrawScope.drawPie(
     pieChartConfig: PieChartConfig,
 ) {
     // A donut is a stroked ring, so the arc ends must not be joined to the center.
-    val useCenter = if (isDonut) false else true
+    val useCenter = !isDonut
     val animatedAlpha = if (isActive) pieChartConfig.activeSliceAlpha
     else pieChartConfig.inActiveSliceAlpha
 
