@@ -1,7 +1,6 @@
 package com.jaltalix.memeMaker.ui.screens.memeEditor
 
 import android.Manifest
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
@@ -20,8 +19,6 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
 import com.jaltalix.memeMaker.R
-import com.jaltalix.memeMaker.ads.AdManager
-import com.jaltalix.memeMaker.ads.AdUnitIds
 import com.jaltalix.memeMaker.utils.captureView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -91,15 +88,9 @@ fun MemeEditorActions(
                     memeBoxView.value?.let { view ->
                         view.captureView { bitmap ->
                             scope.launch {
-                                // The save runs in the caller's scope. The ad and navigation
-                                // happen only through the completion callback of
-                                // saveMemeToGallery.
-                                saveMemeToGallery(context, bitmap) {
-                                    // Kayıttan sonra reklam göster, kapanınca önceki ekrana dön
-                                    AdManager.showAdIfAvailable(context as Activity, AdUnitIds.AFTER_MEME_CREATED) {
-                                        navController.popBackStack()
-                                    }
-                                }
+                                // The save runs in the caller's scope, the same save as after a
+                                // granted permission: the ad, then back.
+                                saveMemeAfterPermission(context, bitmap, navController)
                             }
                         }
                     }
